@@ -14,5 +14,6 @@ public class UnityPlayerNativeActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		mUnityPlayer = new UnityPlayer(this);
 		setContentView(mUnityPlayer);
+		new SMTracking(this);
 	}
 }
