@@ -103,12 +103,12 @@ public class SMTracking {
 			connection.setConnectTimeout(25 * 1000);
 			connection.setReadTimeout(10 * 1000);
 
-			BufferedReader in = new BufferedReader(new InputStreamReader(
-					connection.getInputStream()));
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(
+					connection.getInputStream()))) {
 
-			// Only the first line is read; an empty body yields null.
-			str = in.readLine();
-			in.close();
+				// Only the first line is read; an empty body yields null.
+				str = in.readLine();
+			}
 
 		}
 
