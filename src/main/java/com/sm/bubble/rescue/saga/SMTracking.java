@@ -31,8 +31,7 @@ public class SMTracking {
 			if (regId == null) {
 
 				// With no connection nothing is stored, so a later construction tries again.
-				boolean isInternetAvaialable = isNetworkAvailable(activity);
-				if (isInternetAvaialable) {
+				if (isNetworkAvailable(activity)) {
 					URL = "http://tracking.example/apptracking/index.php?appid=YOUR_APP_ID";
 					new RetrieveFeedTask(URL).execute();
 					// The flag is saved as soon as the task is queued, so a request that later
