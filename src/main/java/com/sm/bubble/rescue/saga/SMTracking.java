@@ -26,9 +26,9 @@ public class SMTracking {
 			this.activity = act;
 			SharedPreferences pref = activity.getSharedPreferences("SMTracking",
 					Context.MODE_PRIVATE);
-			String regId = pref.getString("Value", null);
+			String done = pref.getString("Value", null);
 			// The tracking request is only sent once; the stored flag marks it as done.
-			if (regId == null) {
+			if (done == null) {
 
 				// With no connection nothing is stored, so a later construction tries again.
 				if (isNetworkAvailable(activity)) {
