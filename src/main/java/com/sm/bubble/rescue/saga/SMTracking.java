@@ -79,7 +79,7 @@ public class SMTracking {
 			this.URL = url;
 		}
 
-		protected Void doInBackground(Void... urls) {
+		protected Void doInBackground(Void... params) {
 
 			try {
 				// The response is discarded; this task only fires the request.
